@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin SDK's ad, which is not rebuilt here. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

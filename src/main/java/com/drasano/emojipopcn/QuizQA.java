@@ -160,8 +160,8 @@ public class QuizQA {
  	
  	/**
  	 * Filler comes from words mapped to the quiz's image ids, then its category, then charsList.
- 	 * Answer characters are removed only after the image-id stage, so the later stages can bring
- 	 * them back.
+ 	 * Answer characters are removed after the image-id stage and again after the last stage, so no
+ 	 * filler tile repeats one.
  	 */
  	private void	chinesePrepare(String charsList) {
  		int kCharListLength = charsList.length();
@@ -196,6 +196,7 @@ public class QuizQA {
 	 		  }
 	 	  }
  	  }
+ 	  rubbishSet.removeAll(answerSet);
  	  
  	 ArrayList<String> rubbishArray = new ArrayList<String>();
  	 ArrayList<String> answerMappingList = new ArrayList<String>();

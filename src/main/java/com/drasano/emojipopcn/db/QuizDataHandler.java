@@ -89,6 +89,7 @@ public class QuizDataHandler {
 		
 		database.setTransactionSuccessful();
 	    database.endTransaction();
+	    globalQuizCount = 0;
 	    
 		close();
 		return ret;
@@ -147,6 +148,7 @@ public class QuizDataHandler {
 
 		long id = q.getId();
 		int ret = database.delete(QuizTable.TABLE_QUIZ, QuizTable.COLUMN_ID + " = " + id, null);
+		globalQuizCount = 0;
 		
 		close();
 		return ret;

@@ -344,6 +344,7 @@ public class SWavesAds {
     }
 
     public void setDebug(boolean d) {
+    	debug = d;
     }
     
     public void setListener(EventListener l) {

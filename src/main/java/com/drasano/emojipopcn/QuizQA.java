@@ -23,6 +23,7 @@ import java.util.Set;
 public class QuizQA {
 	private static int kAnswersPerLine = 7;
 	private static int kMaxAnswersAvailable = 21;
+	private static int kMaxShuffleTries = 1000;
 	private ArrayList<String> answerList;
 	private String normalizedAnswer;
 	private Quiz quiz;
@@ -182,7 +183,7 @@ public class QuizQA {
  	  }
  	    	  
  	  //if the wordset has less words, fill the rubbishSet by category map
- 	  int rubbishLength = kMaxAnswersAvailable - answerLength;
+ 	  int rubbishLength = Math.max(kMaxAnswersAvailable - answerLength, 0);
  	  if(rubbishSet.size() < rubbishLength) {
 	 	  wMap = wMapHandler.findByMapping(this.quiz.getCategory());
 	 	  if(wMap != null) {
@@ -231,7 +232,7 @@ public class QuizQA {
  	 this.rubbishList = rubbishArray;
  	 
  	 // Reorders answerList in place. rubbishList keeps its own order.
- 	 this.strictShuffleForAnswer();
+ 	 this.strictShuffleForAnswer(kMaxShuffleTries);
  		}
  	
  	/**
@@ -244,17 +245,21 @@ public class QuizQA {
  	  }
  	}
  	
- 	private void	strictShuffleForAnswer() {
+ 	/**
+ 	 * Reshuffles until no two answer tiles are side by side. After triesLeft shuffles the last
+ 	 * order is kept, as with too little filler there may be no such order.
+ 	 */
+ 	private void	strictShuffleForAnswer(int triesLeft) {
  		Collections.shuffle(this.answerList, new Random(System.nanoTime()));
  		Boolean isPassed = true;
  		String c1 = this.answerList.get(0);
  		String c2;
  		for (int i=1; i<this.answerList.size(); i++) {
  			c2 = this.answerList.get(i);
- 			isPassed = !this.answerSet.contains(c1) || !this.answerSet.contains(c1);
+ 			isPassed = isPassed && (!this.answerSet.contains(c1) || !this.answerSet.contains(c2));
  			c1 = c2;
  		}
- 		if (!isPassed) this.strictShuffleForAnswer();
+ 		if (!isPassed && triesLeft > 1) this.strictShuffleForAnswer(triesLeft - 1);
  	}
  	
  	/**

@@ -105,4 +105,17 @@ public class QuizQATest {
 		assertFalse(qa.getRubbishList().contains("好"));
 		assertFalse(qa.getRubbishList().contains("玩"));
 	}
+
+	@Test
+	public void chineseAnswerTilesAreNeverSideBySide() {
+		for (int run = 0; run < 5; run++) {
+			QuizQA qa = new QuizQA("cn", quiz("春夏秋冬东南西北", "1", null), context);
+
+			List<String> tiles = qa.getAnswerList();
+			assertEquals(21, tiles.size());
+			for (int i = 1; i < tiles.size(); i++) {
+				assertFalse(tiles.toString(), "春夏秋冬东南西北".contains(tiles.get(i - 1)) && "春夏秋冬东南西北".contains(tiles.get(i)));
+			}
+		}
+	}
 }

@@ -142,7 +142,7 @@ public class SWavesAds {
 			}
 
 			@Override
-			public void onAdUnavailable(String arg0) {
+			public void onAdUnavailable(String reason) {
 			}
 			
 			public void onCachedAdAvailable(){
@@ -154,7 +154,7 @@ public class SWavesAds {
 									int watchedMillis,
 									int videoDurationMillis) {      
 				// reward once at least 80% of the video has been watched
-				double progress = ((double)watchedMillis + 0) / (double)videoDurationMillis;
+				double progress = (double)watchedMillis / videoDurationMillis;
 				if(progress >= 0.8){
 					Message msg = msgHandler.obtainMessage();
 					msg.arg1 = MESSAGE_REWARD;

@@ -111,7 +111,7 @@ public class QuizQA {
  		// At most 3 lines of 7. For example, 5 characters give 1 line and 14 tiles, 10 give 2
  		// lines and 14 tiles, and 15 or more give 21 tiles. An answer already at the target gets
  		// no filler.
- 		float availableLines = (float)Math.min(Math.ceil((float)answerCount/(float)kAnswersPerLine), 3);
+ 		float availableLines = (float)Math.min(Math.ceil((float)answerCount/kAnswersPerLine), 3);
  		int fillWidthAnswerCount = (int)(availableLines==3?kMaxAnswersAvailable:Math.max(kAnswersPerLine*availableLines,14));
  		ArrayList<String> answerMappingList = new ArrayList<String>(Arrays.asList(this.normalizedAnswer.split("")));
  		// Drops the empty piece split("") can produce, so only single characters remain.
@@ -130,8 +130,7 @@ public class QuizQA {
  			rubbishAnswerList.add(result);
  			answerMappingList.add(result);
  		}
- 		long seed = System.nanoTime();
- 		Collections.shuffle(answerMappingList, new Random(seed));
+ 		Collections.shuffle(answerMappingList, new Random(System.nanoTime()));
  		this.answerList = answerMappingList;
  		this.rubbishList = rubbishAnswerList;
  	}
